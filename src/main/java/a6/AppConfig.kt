@@ -1,0 +1,6 @@
+package a6
+
+object AppConfig {
+    var baseUrl = "http://localhost:3000/"
+    var token = ""
+}

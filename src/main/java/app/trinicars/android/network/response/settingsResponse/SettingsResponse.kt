@@ -1,0 +1,3 @@
+package app.trinicars.android.network.response.settingsResponse
+
+data class SettingsResponse(val siteName: String)
