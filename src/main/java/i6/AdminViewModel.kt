@@ -44,9 +44,13 @@ class AdminViewModel(private val api: ApiService) : ViewModel() {
             headers["Content-Type"] = "application/json"
             headers["X-App-Device-Type"] = "android"
             // Assigned with value, not postValue, because viewModelScope runs on the main thread.
-            logOutResult.value = api.logout(
-                headers
-            )
+            try {
+                logOutResult.value = api.logout(
+                    headers
+                )
+            } catch (e: Exception) {
+                repository?.onError("$e")
+            }
         }
     }
 }

@@ -1,16 +1,12 @@
 package app.trinicars.android.ui
 
-import a6.ApiResult
-import a6.ApiService
-import a6.AppConfig
+import a6.*
 import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 import b6.SplashRepository
-import h6.AdminCallback
-import h6.SplashCallback
-import i6.AdminViewModel
-import i6.SplashViewModel
+import h6.*
+import i6.*
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 

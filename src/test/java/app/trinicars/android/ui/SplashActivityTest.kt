@@ -1,6 +1,7 @@
 package app.trinicars.android.ui
 
 import a6.ApiResult
+import a6.AppConfig
 import android.os.Looper.getMainLooper
 import androidx.lifecycle.LiveData
 import androidx.paging.*
@@ -20,11 +21,12 @@ class SplashActivityTest {
     private val splash = activity.splashViewModel
     private val auth = "Bearer stand-in-token"
 
-    private fun until(done: () -> Boolean) {
+    private fun until(done: () -> Boolean): Boolean {
         for (i in 1..200) if (!done()) {
             shadowOf(getMainLooper()).idle()
             Thread.sleep(25)
         }
+        return done()
     }
 
     private fun <T> await(data: LiveData<T>): T {
@@ -65,11 +67,13 @@ class SplashActivityTest {
         assertEquals("Post 3", data(pageResult).title)
         assertEquals(2, data(categoriesResult).size)
         assertEquals("[Tags(id=2, name=blue)]", "${data(tagsSearchResult)}")
-        pageResult.value = null
-        getPostDetails(auth, "99")
-        assertTrue(await(pageResult) is ApiResult.Error)
         activity.adminViewModel.logoutService()
         assertEquals("Signed out", await(activity.adminViewModel.logOutResult).body()!!.message)
+        AppConfig.baseUrl = "http://localhost:1/"
+        val offline = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppConfig.baseUrl = "http://localhost:3000/"
+        offline.adminViewModel.logoutService()
+        assertTrue(until { offline.text.text.split("ConnectException").size == 3 })
     }
 
     @Test

@@ -1,9 +1,7 @@
 package app.trinicars.android.ui.adapters
 
-import androidx.paging.PagingSource
-import androidx.paging.PagingState
-import app.trinicars.android.network.response.GetAllPagesResponseList
-import app.trinicars.android.network.response.Tags
+import androidx.paging.*
+import app.trinicars.android.network.response.*
 import b6.SplashRepository
 import h6.SplashCallback
 
