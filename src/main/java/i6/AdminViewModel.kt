@@ -19,17 +19,17 @@ class AdminViewModel(private val api: ApiService) : ViewModel() {
     val logOutResult: MutableLiveData<Response<LogOutResponse>> = MutableLiveData()
 
     var token: String = ""
-    var repository: AdminCallback? = null
+    var listener: AdminCallback? = null
 
     /**
-     * The factory reads token and repository each time a paging source is built, not here, so set
-     * both before the flow is collected; a null repository throws at repository!!.
+     * The factory reads token and listener each time a paging source is built, not here, so set
+     * both before the flow is collected; a null listener throws at listener!!.
      */
     val pagingData = Pager(PagingConfig(20), pagingSourceFactory = {
         AdminPagingSource(
             api,
             token,
-            repository!!
+            listener!!
         )
     }).flow.cachedIn(viewModelScope)
 
@@ -49,7 +49,7 @@ class AdminViewModel(private val api: ApiService) : ViewModel() {
                     headers
                 )
             } catch (e: Exception) {
-                repository?.onError("$e")
+                listener?.onError("$e")
             }
         }
     }

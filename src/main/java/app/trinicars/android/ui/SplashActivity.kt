@@ -20,7 +20,7 @@ class SplashActivity : Activity(), SplashCallback, AdminCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(text)
-        adminViewModel.repository = this
+        adminViewModel.listener = this
         splashViewModel.setListener(this)
         splashViewModel.tokenResult.observeForever {
             show(it)
