@@ -81,48 +81,48 @@ class SplashViewModel(private val repository: SplashRepository) : ViewModel() {
         this.listener = listener
     }
 
-    fun getInitApi(input: String) {
+    fun getInitApi(auth: String) {
         viewModelScope.launch {
             initResult.value = safeCall(
-                FetchInitCall(repository, input)
+                FetchInitCall(repository, auth)
             )
         }
     }
 
-    fun getAllPages(input: String) {
+    fun getAllPages(auth: String) {
         viewModelScope.launch {
             pagesResult.value = safeCall(
-                FetchPagesCall(repository, input)
+                FetchPagesCall(repository, auth)
             )
         }
     }
-    fun getPagesDetails(input: String,pageId:String) {
+    fun getPagesDetails(auth: String,pageId:String) {
         viewModelScope.launch {
             pageDetailsResult.value = safeCall(
-                FetchPagesDetailsCall(repository, input,pageId)
+                FetchPagesDetailsCall(repository, auth,pageId)
             )
         }
     }
-    fun getPostDetails(input: String,postId:String) {
+    fun getPostDetails(auth: String,postId:String) {
         viewModelScope.launch {
             // Post details go to pageResult, not pageDetailsResult, so observers of page details
             // never receive them.
             pageResult.value = safeCall(
-                FetchPostDetailsCall(repository, input,postId)
+                FetchPostDetailsCall(repository, auth,postId)
             )
         }
     }
-    fun getAllCategories(input:String){
+    fun getAllCategories(auth:String){
         viewModelScope.launch {
             categoriesResult.value = safeCall(
-                FetchCategoriesCall(repository,input)
+                FetchCategoriesCall(repository,auth)
             )
         }
     }
-    fun getAllTagsSearch(input:String, params: Map<String, String>){
+    fun getAllTagsSearch(auth:String, params: Map<String, String>){
         viewModelScope.launch {
             tagsSearchResult.value = safeCall(
-                FetchTagsSearchCall(repository,input,params)
+                FetchTagsSearchCall(repository,auth,params)
             )
         }
     }
